@@ -19,7 +19,7 @@ public abstract class SoundManagerMixin {
 	/**
 	 * Runs before the sound plays and never cancels it, so playback is unaffected.
 	 */
-	@Inject(method = "play", at = @At("HEAD"), cancellable = true)
+	@Inject(method = "method_4873", at = @At("HEAD"), cancellable = true)
 	private void onPlay(class_1113 sound, CallbackInfoReturnable<Boolean> cir) {
 		if(sound == null) return;
 		if(!"entity.fishing_bobber.splash".equals(sound.method_4775().method_12832())) return;
