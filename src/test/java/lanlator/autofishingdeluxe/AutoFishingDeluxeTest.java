@@ -105,4 +105,46 @@ class AutoFishingDeluxeTest {
         String out = play(TOGGLE, "tick 30", "tp 9 64 9", "tick", "slot 3", "tick", "fill", "tick 700");
         assertEquals("[chat] Auto fishing enabled\n[rod] cast\n", out);
     }
+
+    // Inventory-full macro and config
+
+    @Test
+    void macroSendsTheCommandThenRecastsAndFishesAgain() throws Exception {
+        config("{\"inventoryFullMacroEnabled\": true, \"inventoryFullMacroCommand\": \"/sell all\","
+                + " \"inventoryFullMacroBehavior\": \"REACTIVATE\", \"inventoryFullMacroReactivateDelaySeconds\": 5}");
+        String out = play(TOGGLE, "tick 30", "fill", "tick 2", "clear", "tick 300", "bite", "tick 30");
+        assertEquals(String.join("\n", "[chat] Auto fishing enabled", "[rod] cast", "[chat] Inventory Full Macro active…",
+                "[server] /sell all", "[rod] reeled in", "[rod] cast",
+                SPLASH, "[rod] reeled in", "[rod] caught cod", "[rod] cast", ""), out);
+    }
+
+    @Test
+    void macroWithStopSendsChatThenStops() throws Exception {
+        config("{\"inventoryFullMacroEnabled\": true, \"inventoryFullMacroCommand\": \"sell all\"}");
+        String out = play(TOGGLE, "tick 30", "fill", "tick 2", "clear", "tick 200", "bite", "tick 30");
+        assertTrue(out.endsWith(String.join("\n", "[server] chat sell all", "[chat] Command executed, stopped.",
+                "[toast] AutoFishingDeluxe: Command executed, stopped.", SPLASH, "")), out);
+    }
+
+    @Test
+    void macroStillFullFallsBackToTheFailsafe() throws Exception {
+        config("{\"inventoryFullMacroEnabled\": true, \"inventoryFullMacroCommand\": \"  \","
+                + " \"inventoryFullMacroBehavior\": \"REACTIVATE\"}");
+        String out = play(TOGGLE, "tick 30", "fill", "tick 200");
+        assertTrue(out.endsWith(String.join("\n", "[chat] Inventory Full Macro active…",
+                "[chat] Auto fishing stopped: Inventory Full", ALERT, "")), out);
+    }
+
+    @Test
+    void configIsWrittenWithDefaultsThenNormalisedOnLoad() throws Exception {
+        play();
+        String defaults = Files.readString(gameDir.resolve("config/autofishingdeluxe.json"));
+        assertTrue(defaults.contains("\"recastTimeoutSeconds\": 30") && defaults.contains("\"inventoryFullMacroBehavior\": \"STOP\""), defaults);
+        config("{\"inventoryFullMacroBehavior\": \"reactivate\", \"inventoryFullMacroReactivateDelaySeconds\": 90}");
+        play();
+        String saved = Files.readString(gameDir.resolve("config/autofishingdeluxe.json"));
+        assertTrue(saved.contains("\"inventoryFullMacroBehavior\": \"REACTIVATE\"")
+                && saved.contains("\"inventoryFullMacroReactivateDelaySeconds\": 60")
+                && saved.contains("\"reelInDelayTicks\": 5"), saved);
+    }
 }
