@@ -82,7 +82,6 @@ class AutoFishingDeluxeTest {
 
     @Test
     void recastWatchdogRecastsAndRetriesUntilTheBobberLandsInWater() throws Exception {
-        config("{\"stopAlertSound\": 2, \"alertSoundVolume\": 0.5}");
         String out = play(TOGGLE, "tick 10", "water off", "tick 700", "water on", "tick 100");
         assertTrue(count(out, "[rod] reeled in") >= 2, out);
         assertTrue(count(out, "[rod] cast") >= 3, out);

@@ -18,7 +18,8 @@ public class class_636 {
         player.field_7513 = null;
         System.out.println("[rod] reeled in");
         class_638 world = class_310.method_1551().field_1687;
-        for (int i = 0; i < inventory.main.length && world.time - world.lastBite <= 20; i++) {
+        if (world.time - world.lastBite > 20) return class_1269.field_5812;
+        for (int i = 0; i < inventory.main.length; i++) {
             if (inventory.main[i].method_7960()) {
                 inventory.main[i] = new class_1799("cod");
                 System.out.println("[rod] caught cod");
