@@ -105,7 +105,7 @@ public class FailsafeMacro {
             case SEND_CMD -> {
                 // A blank or whitespace-only command sends nothing, but the state machine still
                 // moves on to verification.
-                String cmd = (command == null) ? "" : command.trim();
+                String cmd = command.trim();
                 var mc = class_310.method_1551();
                 if (!cmd.isEmpty() && mc != null && mc.method_1562() != null) {
                     // Send as chat or command based on leading slash
@@ -193,7 +193,7 @@ public class FailsafeMacro {
     public static void initFromConfig(AutoFishingConfig cfg) {
         if (cfg == null) return;
         setEnabled(cfg.inventoryFullMacroEnabled);
-        setCommand(cfg.inventoryFullMacroCommand == null ? "" : cfg.inventoryFullMacroCommand);
+        setCommand(cfg.inventoryFullMacroCommand);
         // Any value other than "REACTIVATE" (case-insensitive), including null, becomes STOP.
         setBehavior("REACTIVATE".equalsIgnoreCase(cfg.inventoryFullMacroBehavior)
                 ? Behavior.REACTIVATE : Behavior.STOP);

@@ -39,9 +39,9 @@ public abstract class SoundManagerMixin {
 		if(horizSq > 1.0) return;
 
 		// ignore the splash caused by the bobber landing right after a cast
-		AutoFishingHandler h = AutoFishingDeluxe.getHandler();
+		AutoFishingHandler handler = AutoFishingDeluxe.getHandler();
 		// 15 ticks is 0.75 s at 20 ticks per second; without a handler the splash still counts.
-		if(h != null && h.getTicksSinceLastCast() < 15) return;
+		if(handler != null && handler.getTicksSinceLastCast() < 15) return;
 
 		AutoFishingDetectionMethod.SoundGate.markMySplash();
 	}
